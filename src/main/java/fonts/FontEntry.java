@@ -1,0 +1,14 @@
+package fonts;
+
+/**
+ * One font of a family, with its style.
+ */
+public final class FontEntry {
+    public final int weight;
+    public final boolean italic;
+
+    public FontEntry(int weight, boolean italic) {
+        this.weight = weight;
+        this.italic = italic;
+    }
+}

@@ -1,0 +1,7 @@
+package media;
+
+/**
+ * The format of a track.
+ */
+public final class TrackFormat {
+}

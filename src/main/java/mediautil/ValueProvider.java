@@ -1,0 +1,8 @@
+package mediautil;
+
+/**
+ * The caller's provider of one value.
+ */
+public interface ValueProvider {
+    Object provide();
+}

@@ -1,0 +1,7 @@
+package menus;
+
+/**
+ * A menu item.
+ */
+public class MenuEntry {
+}

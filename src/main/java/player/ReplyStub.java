@@ -1,0 +1,9 @@
+package player;
+
+/**
+ * The reply a posted JavaScript message gets; kind 7 ignores the answer.
+ */
+public final class ReplyStub {
+    public ReplyStub(int kind) {
+    }
+}

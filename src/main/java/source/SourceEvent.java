@@ -1,0 +1,7 @@
+package source;
+
+/**
+ * An event of a media source.
+ */
+public class SourceEvent {
+}

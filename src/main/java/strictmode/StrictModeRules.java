@@ -1,0 +1,8 @@
+package strictmode;
+
+/**
+ * The fragment strict-mode policy in force.
+ */
+public final class StrictModeRules {
+    public static StrictPolicy defaultPolicy = new StrictPolicy();
+}

@@ -1,0 +1,7 @@
+package strictmode;
+
+/**
+ * A fragment strict-mode policy.
+ */
+public final class StrictPolicy {
+}

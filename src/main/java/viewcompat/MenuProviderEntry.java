@@ -1,0 +1,7 @@
+package viewcompat;
+
+/**
+ * A provider of menu items to a menu host.
+ */
+public interface MenuProviderEntry {
+}

@@ -1,0 +1,7 @@
+package windowinfo;
+
+/**
+ * A window's layout.
+ */
+public final class LayoutInfo {
+}
