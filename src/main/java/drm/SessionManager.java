@@ -17,18 +17,16 @@ public final class SessionManager {
     public final List<PreacquiredSession> preacquiredSessions = new ArrayList<>();
 
     public Session acquireSession(Looper looper, Object events, TrackFormat format, boolean placeholder) {
-        return new Session(looper, events, format);
+        return new Session(looper, format);
     }
 
     /** An open session. */
     public static final class Session {
         public final Looper looper;
-        public final Object events;
         public final TrackFormat format;
 
-        Session(Looper looper, Object events, TrackFormat format) {
+        Session(Looper looper, TrackFormat format) {
             this.looper = looper;
-            this.events = events;
             this.format = format;
         }
     }

@@ -4,11 +4,4 @@ package media;
  * A video size.
  */
 public final class VideoDimensions {
-    public final int width;
-    public final int height;
-
-    public VideoDimensions(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
 }

@@ -157,7 +157,7 @@ public class PlayerJobsTest {
 
     @Test
     public void videoSizeIsStoredBeforeListenersHear() {
-        VideoDimensions size = new VideoDimensions(640, 480);
+        VideoDimensions size = new VideoDimensions();
         core.listeners.add((flag, event) -> heard.add(core.videoSize));
         new DispatchRunnable(new HolderPair(null, new PlayerListenerBridge(core)), size, 18).run();
         assertEquals(Arrays.asList(25, ((EventAction) heard.get(1)), size), heard);
