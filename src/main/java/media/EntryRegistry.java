@@ -19,7 +19,7 @@ public final class EntryRegistry {
 
     public synchronized void refresh(JobRunner runner) {
         JobSpec spec = runner.current;
-        if (this.activeRunners.contains(runner) && spec != null && spec.owner != null && ((JobState) spec.owner.first).isActive()) {
+        if (spec != null && spec.owner != null && ((JobState) spec.owner.first).isActive()) {
             this.runnersById.put(spec.getId(), runner);
         }
     }
