@@ -1,4 +1,5 @@
-// Stand-in for AndroidX's ProfileInstallerInitializer, which no reachable registry serves.
+// Stand-in for AndroidX's ProfileInstallerInitializer, whose library Maven serves only as an .aar,
+// which javac can't take.
 package androidx.profileinstaller;
 
 public class ProfileInstallerInitializer {

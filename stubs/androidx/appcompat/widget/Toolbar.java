@@ -1,5 +1,5 @@
-// Stand-in for AndroidX's Toolbar, which no reachable registry serves: only the members this
-// library calls.
+// Stand-in for AndroidX's Toolbar, whose library Maven serves only as an .aar, which javac can't
+// take, and which keeps these fields private: only the members this library calls.
 package androidx.appcompat.widget;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -8,9 +8,9 @@ import menus.MenuCallback;
 import viewcompat.MenuProviderEntry;
 
 public class Toolbar {
-    public ActionMenuView a;
-    public final MenuHost W = new MenuHost();
-    public MenuCallback h0;
+    public ActionMenuView mMenuView;
+    public final MenuHost mMenuHostHelper = new MenuHost();
+    public MenuCallback mMenuBuilderCallback;
 
     /** The toolbar's menu host, with the providers of its menu items. */
     public static final class MenuHost {

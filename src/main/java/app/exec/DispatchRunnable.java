@@ -8,8 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.fragment.app.r1_2;
-import androidx.fragment.app.t1_2;
+import androidx.fragment.app.DefaultSpecialEffectsController;
+import androidx.fragment.app.SpecialEffectsController;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import analytics.AnalyticsCollector;
@@ -115,11 +115,11 @@ public final class DispatchRunnable implements Runnable {
             case 2:
                 // The casts are kept as written; controller and operation are checked for null
                 // before the call.
-                t1_2 controller = (androidx.fragment.app.r_2) this.target;
-                r1_2 operation = (r1_2) this.argument;
+                SpecialEffectsController controller = (DefaultSpecialEffectsController) this.target;
+                SpecialEffectsController.Operation operation = (SpecialEffectsController.Operation) this.argument;
                 Checks.requireNotNull(controller, "this$0");
                 Checks.requireNotNull(operation, "$operation");
-                controller.a(operation);
+                controller.applyContainerChanges(operation);
                 return;
             // Kind 5 logs the strict-mode violation with the fragment name and then rethrows it,
             // so this runnable always ends by throwing.

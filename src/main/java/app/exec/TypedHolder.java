@@ -19,6 +19,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentMenuProvider;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -36,6 +41,7 @@ import fontprovider.ProviderClient;
 import fonts.FontEntry;
 import fontstyle.FontStyleReader;
 import hls.IntPair;
+import media.AudioAttributesApi29;
 import media.AudioAttributesApi32;
 import media.AudioAttributesSpec;
 import mediacodec.CodecRenderer;
@@ -62,7 +68,7 @@ import widgets.OverflowPresenter;
  * One class serves many roles; kind selects the role, and each method casts value to the type that
  * role stores.
  */
-public class TypedHolder implements MenuCallback, ItemStateListener, MenuPresenterCallback, MenuHoverListener, androidx.lifecycle.b0_2, FontStyleReader, ProviderClient {
+public class TypedHolder implements MenuCallback, ItemStateListener, MenuPresenterCallback, MenuHoverListener, Observer, FontStyleReader, ProviderClient {
     public final Object value;
     public int kind;
 
@@ -117,7 +123,7 @@ public class TypedHolder implements MenuCallback, ItemStateListener, MenuPresent
         // The capture policy needs API 29 and spatialization behavior needs API 32; older levels
         // drop these fields.
         if (i >= 29) {
-            androidx.lifecycle.i0_2.l(builder, spec.allowedCapturePolicy);
+            AudioAttributesApi29.setAllowedCapturePolicy(builder, spec.allowedCapturePolicy);
         }
         if (i >= 32) {
             AudioAttributesApi32.setSpatializationBehavior(builder, spec.spatializationBehavior);
@@ -261,7 +267,7 @@ public class TypedHolder implements MenuCallback, ItemStateListener, MenuPresent
             case 1:
                 return false;
             default:
-                MenuCallback menuCallback = ((Toolbar) this.value).h0;
+                MenuCallback menuCallback = ((Toolbar) this.value).mMenuBuilderCallback;
                 if (menuCallback != null) {
                     handled = menuCallback.onMenuItemSelected(menu, item);
                 }
@@ -282,10 +288,10 @@ public class TypedHolder implements MenuCallback, ItemStateListener, MenuPresent
         switch (currentKind) {
             case 1:
                 ToolbarBar toolbarBar = (ToolbarBar) obj;
-                ActionMenuView actionMenuView = toolbarBar.decor.toolbar.a;
+                ActionMenuView actionMenuView = toolbarBar.decor.toolbar.mMenuView;
                 boolean overflowShowing;
                 if (actionMenuView != null) {
-                    OverflowPresenter presenter = actionMenuView.J;
+                    OverflowPresenter presenter = actionMenuView.mPresenter;
                     overflowShowing = presenter != null && presenter.isOverflowShowing();
                 } else {
                     overflowShowing = false;
@@ -305,14 +311,14 @@ public class TypedHolder implements MenuCallback, ItemStateListener, MenuPresent
                 }
             default:
                 Toolbar toolbar = (Toolbar) obj;
-                OverflowPresenter toolbarPresenter = toolbar.a.J;
+                OverflowPresenter toolbarPresenter = toolbar.mMenuView.mPresenter;
                 if (!(toolbarPresenter != null && toolbarPresenter.isOverflowShowing())) {
                     // Menu providers are told to prepare only while the overflow is hidden.
-                    for (MenuProviderEntry provider : (CopyOnWriteArrayList<MenuProviderEntry>) toolbar.W.menuProviders) {
-                        ((androidx.fragment.app.n0_2) provider).a.t();
+                    for (MenuProviderEntry provider : (CopyOnWriteArrayList<MenuProviderEntry>) toolbar.mMenuHostHelper.menuProviders) {
+                        ((FragmentMenuProvider) provider).fragmentManager.dispatchPrepareOptionsMenu();
                     }
                 }
-                MenuCallback menuCallback = toolbar.h0;
+                MenuCallback menuCallback = toolbar.mMenuBuilderCallback;
                 if (menuCallback != null) {
                     menuCallback.onMenuModeChange(menu);
                     return;
@@ -326,7 +332,7 @@ public class TypedHolder implements MenuCallback, ItemStateListener, MenuPresent
     }
 
     @Override
-    public final void s(Object update) {
+    public final void onChanged(Object update) {
         int currentKind = this.kind;
         Object obj = this.value;
         switch (currentKind) {
@@ -345,21 +351,21 @@ public class TypedHolder implements MenuCallback, ItemStateListener, MenuPresent
                 fingerprintDialog.handler.postDelayed(resetTask, 2000L);
                 return;
             default:
-                androidx.lifecycle.t_2 owner = (androidx.lifecycle.t_2) update;
+                LifecycleOwner owner = (LifecycleOwner) update;
                 if (owner != null) {
-                    androidx.fragment.app.v_2 fragment = (androidx.fragment.app.v_2) obj;
-                    if (fragment.s0) {
-                        View view = fragment.J();
+                    DialogFragment fragment = (DialogFragment) obj;
+                    if (fragment.mShowsDialog) {
+                        View view = fragment.requireView();
                         // A dialog fragment's view must have no parent before it becomes the
                         // dialog's content.
                         if (view.getParent() != null) {
                             throw new IllegalStateException("DialogFragment can not be attached to a container view");
                         }
-                        if (fragment.w0 != null) {
-                            if (androidx.fragment.app.w0_2.M(3)) {
-                                Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + fragment.w0);
+                        if (fragment.mDialog != null) {
+                            if (FragmentManager.isLoggingEnabled(Log.DEBUG)) {
+                                Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + fragment.mDialog);
                             }
-                            fragment.w0.setContentView(view);
+                            fragment.mDialog.setContentView(view);
                             return;
                         }
                         return;

@@ -22,12 +22,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.n0_2;
-import androidx.fragment.app.r1_2;
-import androidx.fragment.app.r_2;
-import androidx.fragment.app.v_2;
-import androidx.fragment.app.w0_2;
-import androidx.lifecycle.t_2;
+import androidx.fragment.app.DefaultSpecialEffectsController;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentMenuProvider;
+import androidx.fragment.app.SpecialEffectsController;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.time.Duration;
 
@@ -58,8 +58,8 @@ public class MenuJobsTest {
     private final Toolbar toolbar = new Toolbar();
 
     public MenuJobsTest() {
-        toolbar.a = new ActionMenuView();
-        toolbar.a.J = presenter;
+        toolbar.mMenuView = new ActionMenuView();
+        toolbar.mMenuView.mPresenter = presenter;
         subMenu.item = new MenuEntry();
     }
 
@@ -118,7 +118,7 @@ public class MenuJobsTest {
     public void menuItemSelectionAsksTheToolbarCallback() {
         MenuItem item = mock(MenuItem.class);
         assertFalse(new TypedHolder(0, toolbar).onMenuItemSelected(menu, item));
-        toolbar.h0 = menuCallback;
+        toolbar.mMenuBuilderCallback = menuCallback;
         when(menuCallback.onMenuItemSelected(menu, item)).thenReturn(true);
         assertTrue(new TypedHolder(0, toolbar).onMenuItemSelected(menu, item));
         assertFalse(new TypedHolder(1, toolbar).onMenuItemSelected(menu, item));
@@ -141,11 +141,11 @@ public class MenuJobsTest {
 
     @Test
     public void toolbarModeChangePreparesProviderMenusWhileOverflowIsHidden() {
-        w0_2 fragmentManager = new w0_2();
-        toolbar.W.menuProviders.add(new n0_2(fragmentManager));
+        FragmentManager fragmentManager = new FragmentManager();
+        toolbar.mMenuHostHelper.menuProviders.add(new FragmentMenuProvider(fragmentManager));
         TypedHolder holder = new TypedHolder(0, toolbar);
         holder.onMenuModeChange(menu);
-        toolbar.h0 = menuCallback;
+        toolbar.mMenuBuilderCallback = menuCallback;
         holder.onMenuModeChange(menu);
         showOverflow();
         holder.onMenuModeChange(menu);
@@ -157,10 +157,10 @@ public class MenuJobsTest {
     public void fingerprintStatusClearsTwoSecondsAfterTheLatest() {
         FingerprintDialog dialog = new FingerprintDialog(new TextView(RuntimeEnvironment.getApplication()));
         TypedHolder holder = new TypedHolder(8, dialog);
-        holder.s("Try again");
+        holder.onChanged("Try again");
         assertEquals("Try again", dialog.statusText.getText().toString());
         idle(1500);
-        holder.s("Still no match");
+        holder.onChanged("Still no match");
         idle(1999);
         assertEquals("Still no match", dialog.statusText.getText().toString());
         idle(1);
@@ -169,26 +169,25 @@ public class MenuJobsTest {
 
     @Test
     public void dialogFragmentViewBecomesTheDialogContent() {
-        v_2 fragment = new v_2();
-        fragment.view = new View(RuntimeEnvironment.getApplication());
-        fragment.w0 = new Dialog(RuntimeEnvironment.getApplication());
-        t_2 owner = new t_2() {
-        };
+        DialogFragment fragment = new DialogFragment();
+        fragment.mView = new View(RuntimeEnvironment.getApplication());
+        fragment.mDialog = new Dialog(RuntimeEnvironment.getApplication());
+        LifecycleOwner owner = mock(LifecycleOwner.class);
         TypedHolder holder = new TypedHolder(0, fragment);
-        holder.s(null);
-        holder.s(owner);
-        assertTrue(fragment.view.getParent() == null);
-        fragment.s0 = true;
-        holder.s(owner);
-        assertSame(fragment.view, ((FrameLayout) fragment.w0.findViewById(android.R.id.content)).getChildAt(0));
-        assertThrows(IllegalStateException.class, () -> holder.s(owner));
+        holder.onChanged(null);
+        holder.onChanged(owner);
+        assertTrue(fragment.mView.getParent() == null);
+        fragment.mShowsDialog = true;
+        holder.onChanged(owner);
+        assertSame(fragment.mView, ((FrameLayout) fragment.mDialog.findViewById(android.R.id.content)).getChildAt(0));
+        assertThrows(IllegalStateException.class, () -> holder.onChanged(owner));
     }
 
     @Test
     public void fragmentOperationAppliesItsEndVisibility() {
         View view = new View(RuntimeEnvironment.getApplication());
-        r1_2 operation = new r1_2(view, View.GONE);
-        new DispatchRunnable(new r_2(), operation, 2).run();
+        SpecialEffectsController.Operation operation = new SpecialEffectsController.Operation(view, View.GONE);
+        new DispatchRunnable(new DefaultSpecialEffectsController(), operation, 2).run();
         assertEquals(View.GONE, view.getVisibility());
         NullPointerException e = assertThrows(NullPointerException.class, () -> new DispatchRunnable(null, operation, 2).run());
         assertTrue(e.getMessage().contains("this$0"));
