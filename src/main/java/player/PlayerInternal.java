@@ -4,8 +4,6 @@ package player;
  * The player's playback-thread side.
  */
 public final class PlayerInternal {
-    public static int initToken;
-
     public static void deliverMessage(QueuedMessage message) throws PlaybackFailure {
         message.target.handleMessage(message.payload);
     }

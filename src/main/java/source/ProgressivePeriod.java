@@ -1,15 +1,11 @@
 package source;
 
-import java.util.Collections;
-import java.util.Map;
-
 import extract.SeekMapping;
 
 /**
  * A period of a progressive stream; it takes the seek map its extractor finds.
  */
 public final class ProgressivePeriod {
-    public static final Map<String, String> DEFAULT_HEADERS = Collections.emptyMap();
     public SeekMapping seekMap;
     public long durationUs;
 

@@ -40,7 +40,6 @@ import media.TrackFormat;
 import media.VideoDimensions;
 import mediautil.MediaConsumer;
 import mediautil.MediaLog;
-import mediautil.MediaUtil;
 import mediautil.ValueProvider;
 import menus.CallbackHolder;
 import player.CombinedTimeline;
@@ -52,17 +51,13 @@ import player.PlayerInternal;
 import player.PlayerListenerBridge;
 import player.QueuedMessage;
 import player.ReplyStub;
-import player.SourceHolderSnapshot;
 import playlist.PlaylistBundle;
-import playlist.PlaylistTracker;
 import profiles.HandlerCompat;
 import profiles.InstallRunnable;
 import source.PeriodKey;
 import source.ProgressivePeriod;
 import source.SourceEvent;
 import strictmode.PolicyViolation;
-import strictmode.StrictModeRules;
-import strictmode.StrictPolicy;
 import typeface.TypefaceCallback;
 import video.VideoEventListener;
 import webview.JsChannel;
@@ -73,9 +68,7 @@ import windowinfo.LayoutInfo;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Random;
-import java.util.Set;
 
 /**
  * Runs one of many small deferred actions chosen by kind, casting target and argument to the types
@@ -113,8 +106,7 @@ public final class DispatchRunnable implements Runnable {
                 ((TypefaceCallback) this.target).deliverTypeface((Typeface) this.argument);
                 return;
             case 2:
-                // The casts are kept as written; controller and operation are checked for null
-                // before the call.
+                // Controller and operation are checked for null before the call.
                 SpecialEffectsController controller = (DefaultSpecialEffectsController) this.target;
                 SpecialEffectsController.Operation operation = (SpecialEffectsController.Operation) this.argument;
                 Checks.requireNotNull(controller, "this$0");
@@ -126,7 +118,6 @@ public final class DispatchRunnable implements Runnable {
             case 5:
                 String fragmentName = (String) this.target;
                 PolicyViolation violation = (PolicyViolation) this.argument;
-                StrictPolicy policy = StrictModeRules.defaultPolicy;
                 Checks.requireNotNull(violation, "$violation");
                 Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + fragmentName, violation);
                 throw violation;
@@ -153,7 +144,7 @@ public final class DispatchRunnable implements Runnable {
                     core.hasPendingDiscontinuity = true;
                 }
                 if (pendingCount == 0) {
-                    MediaTimeline newTimeline = ((PlaybackState) update.playbackState).timeline;
+                    MediaTimeline newTimeline = update.playbackState.timeline;
                     // When the timeline goes from non-empty to empty, the masked window and
                     // position are reset so they do not point into a timeline that no longer
                     // exists.
@@ -162,12 +153,12 @@ public final class DispatchRunnable implements Runnable {
                         core.maskingPositionMs = 0L;
                     }
                     if (!newTimeline.isEmpty()) {
-                        List asList = Arrays.asList(((CombinedTimeline) newTimeline).timelines);
+                        List<MediaTimeline> childTimelines = Arrays.asList(((CombinedTimeline) newTimeline).timelines);
                         // The combined timeline must hold exactly one child timeline per source
                         // holder, because each holder takes the child at its own index.
-                        Checks.checkState(asList.size() == core.sourceHolders.size());
-                        for (int i = 0; i < asList.size(); i++) {
-                            ((SourceHolderSnapshot) core.sourceHolders.get(i)).timeline = (MediaTimeline) asList.get(i);
+                        Checks.checkState(childTimelines.size() == core.sourceHolders.size());
+                        for (int i = 0; i < childTimelines.size(); i++) {
+                            core.sourceHolders.get(i).timeline = childTimelines.get(i);
                         }
                     }
                     // -9223372036854775807L marks an unset time
@@ -175,16 +166,16 @@ public final class DispatchRunnable implements Runnable {
                     if (core.hasPendingDiscontinuity) {
                         // A discontinuity that starts exactly where playback already is, in the
                         // same period, is not reported as a position jump.
-                        if (((PlaybackState) update.playbackState).periodId.equals(core.playbackState.periodId)
-                                && ((PlaybackState) update.playbackState).discontinuityStartPositionUs == core.playbackState.positionUs) {
+                        if (update.playbackState.periodId.equals(core.playbackState.periodId)
+                                && update.playbackState.discontinuityStartPositionUs == core.playbackState.positionUs) {
                             positionDiscontinuity = false;
                         }
                         if (positionDiscontinuity) {
                             // For content periods the start is moved from period time to window
                             // time; for example a start of 2,000,000 us in a period that begins
                             // 500,000 us into the window gives 2,500,000 us.
-                            if (!newTimeline.isEmpty() && !((PlaybackState) update.playbackState).periodId.isAd()) {
-                                PlaybackState newState = (PlaybackState) update.playbackState;
+                            if (!newTimeline.isEmpty() && !update.playbackState.periodId.isAd()) {
+                                PlaybackState newState = update.playbackState;
                                 PeriodKey periodId = newState.periodId;
                                 long startPositionUs = newState.discontinuityStartPositionUs;
                                 Object periodUid = periodId.periodUid;
@@ -192,7 +183,7 @@ public final class DispatchRunnable implements Runnable {
                                 newTimeline.getPeriodByUid(periodUid, period);
                                 discontinuityPositionUs = startPositionUs + period.positionInWindowUs;
                             } else {
-                                discontinuityPositionUs = ((PlaybackState) update.playbackState).discontinuityStartPositionUs;
+                                discontinuityPositionUs = update.playbackState.discontinuityStartPositionUs;
                             }
                         } else {
                             discontinuityPositionUs = -9223372036854775807L;
@@ -204,14 +195,13 @@ public final class DispatchRunnable implements Runnable {
                     // The pending flag is cleared before the state update runs, so a discontinuity
                     // is reported only once.
                     core.hasPendingDiscontinuity = false;
-                    core.updatePlaybackState((PlaybackState) update.playbackState, 1, positionDiscontinuity, core.pendingDiscontinuityReason, discontinuityPositionUs, -1, false);
+                    core.updatePlaybackState(update.playbackState, 1, positionDiscontinuity, core.pendingDiscontinuityReason, discontinuityPositionUs, -1, false);
                     return;
                 }
                 return;
             case 8:
                 PlayerInternal playerInternal = (PlayerInternal) this.target;
                 QueuedMessage message = (QueuedMessage) this.argument;
-                int initToken = PlayerInternal.initToken;
                 playerInternal.getClass();
                 // Kind 8 delivers a queued message off the playback thread; a playback failure
                 // there is logged and rethrown unchecked, because this thread has no other way to
@@ -219,9 +209,9 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     PlayerInternal.deliverMessage(message);
                     return;
-                } catch (PlaybackFailure e2) {
-                    MediaLog.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e2);
-                    throw new RuntimeException(e2);
+                } catch (PlaybackFailure e) {
+                    MediaLog.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
+                    throw new RuntimeException(e);
                 }
             // Kinds 9, 17 and 19 forward a video event to analytics with event code 1012, 1030 and
             // 1019 respectively, each stamped with the current event time.
@@ -229,8 +219,7 @@ public final class DispatchRunnable implements Runnable {
                 HolderPair relay = (HolderPair) this.target;
                 String name = (String) this.argument;
                 PlayerListenerBridge bridge = (PlayerListenerBridge) relay.second;
-                int sdkInt = MediaUtil.SDK_INT;
-                AnalyticsCollector collector = (AnalyticsCollector) bridge.core.analytics;
+                AnalyticsCollector collector = bridge.core.analytics;
                 EventTime eventTime = collector.currentEventTime();
                 collector.sendEvent(eventTime, 1012, new StringEventAction(eventTime, name, 0));
                 return;
@@ -253,7 +242,7 @@ public final class DispatchRunnable implements Runnable {
                 MediaChunk chunk = (MediaChunk) this.argument;
                 CallbackHolder holder = wrapper.callback;
                 Uri playlistUrl = chunk.playlistUrl;
-                ((PlaylistBundle) ((PlaylistTracker) ((StreamSource) holder.target).playlistTracker).bundles.get(playlistUrl)).reload(true);
+                ((StreamSource) holder.target).playlistTracker.bundles.get(playlistUrl).reload(true);
                 return;
             case 12:
                 PlaylistBundle bundle = (PlaylistBundle) this.target;
@@ -272,15 +261,13 @@ public final class DispatchRunnable implements Runnable {
             case 15:
                 ProgressivePeriod progressivePeriod = (ProgressivePeriod) this.target;
                 SeekMapping seekMapping = (SeekMapping) this.argument;
-                Map headers = ProgressivePeriod.DEFAULT_HEADERS;
                 progressivePeriod.applySeekMap(seekMapping);
                 return;
             case 17:
                 HolderPair errorRelay = (HolderPair) this.target;
                 Exception error = (Exception) this.argument;
                 VideoEventListener errorListener = (VideoEventListener) errorRelay.second;
-                int errorSdkInt = MediaUtil.SDK_INT;
-                AnalyticsCollector errorCollector = (AnalyticsCollector) ((PlayerListenerBridge) errorListener).core.analytics;
+                AnalyticsCollector errorCollector = ((PlayerListenerBridge) errorListener).core.analytics;
                 EventTime errorEventTime = errorCollector.currentEventTime();
                 errorCollector.sendEvent(errorEventTime, 1030, new ErrorEventAction(errorEventTime, error, 0));
                 return;
@@ -288,7 +275,6 @@ public final class DispatchRunnable implements Runnable {
                 HolderPair sizeRelay = (HolderPair) this.target;
                 VideoDimensions videoSize = (VideoDimensions) this.argument;
                 VideoEventListener sizeListener = (VideoEventListener) sizeRelay.second;
-                int sizeSdkInt = MediaUtil.SDK_INT;
                 PlayerCore sizeCore = ((PlayerListenerBridge) sizeListener).core;
                 // The new size is stored before listeners are notified, so a listener that reads
                 // the size back sees the new value.
@@ -299,8 +285,7 @@ public final class DispatchRunnable implements Runnable {
                 HolderPair nameRelay = (HolderPair) this.target;
                 String releasedName = (String) this.argument;
                 VideoEventListener nameListener = (VideoEventListener) nameRelay.second;
-                int nameSdkInt = MediaUtil.SDK_INT;
-                AnalyticsCollector nameCollector = (AnalyticsCollector) ((PlayerListenerBridge) nameListener).core.analytics;
+                AnalyticsCollector nameCollector = ((PlayerListenerBridge) nameListener).core.analytics;
                 EventTime nameEventTime = nameCollector.currentEventTime();
                 nameCollector.sendEvent(nameEventTime, 1019, new StringEventAction(nameEventTime, releasedName, 1));
                 return;
@@ -312,8 +297,8 @@ public final class DispatchRunnable implements Runnable {
                 // barriers.
                 Handler handler = Build.VERSION.SDK_INT >= 28 ? HandlerCompat.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
                 // Start after 5 seconds plus a random extra delay of up to one second
-                int nextInt = new Random().nextInt(Math.max(1000, 1));
-                handler.postDelayed(new InstallRunnable(context, 0), nextInt + 5000);
+                int extraDelayMs = new Random().nextInt(Math.max(1000, 1));
+                handler.postDelayed(new InstallRunnable(context, 0), extraDelayMs + 5000);
                 return;
             case 21:
                 LayoutListenerWrapper layoutWrapper = (LayoutListenerWrapper) this.target;
@@ -338,9 +323,9 @@ public final class DispatchRunnable implements Runnable {
                 synchronized (registry) {
                     // The active set is copied before adding, so the loop below refreshes only the
                     // runners that were active before this one.
-                    HashSet snapshot = new HashSet((Set) registry.activeRunners);
-                    ((Set) registry.pendingRunners).remove(addedRunner);
-                    ((Set) registry.activeRunners).add(addedRunner);
+                    HashSet<JobRunner> snapshot = new HashSet<>(registry.activeRunners);
+                    registry.pendingRunners.remove(addedRunner);
+                    registry.activeRunners.add(addedRunner);
                     boolean active = true;
                     JobSpec currentSpec = addedRunner.current;
                     if (currentSpec != null) {
@@ -355,12 +340,12 @@ public final class DispatchRunnable implements Runnable {
                     }
                     if (!active) {
                         if ((addedRunner.current != null ? addedRunner.current.getId() : null) != null) {
-                            ((Map) registry.runnersById).remove(addedRunner.current != null ? addedRunner.current.getId() : null);
+                            registry.runnersById.remove(addedRunner.current != null ? addedRunner.current.getId() : null);
                         }
                     }
                     registry.refresh(addedRunner);
                     // Every refresh happens while the registry lock is held.
-                    for (JobRunner other : (HashSet<JobRunner>) snapshot) {
+                    for (JobRunner other : snapshot) {
                         registry.refresh(other);
                     }
                 }

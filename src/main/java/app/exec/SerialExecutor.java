@@ -9,7 +9,7 @@ import java.util.concurrent.Executor;
 public final class SerialExecutor implements Executor {
     public final Object lock = new Object();
     public final Executor executor;
-    public final ArrayDeque tasks = new ArrayDeque();
+    public final ArrayDeque<Runnable> tasks = new ArrayDeque<>();
     public Runnable active;
 
     public SerialExecutor(ThreadExecutor threadExecutor) {
@@ -22,7 +22,7 @@ public final class SerialExecutor implements Executor {
      */
     public final void scheduleNext() {
         synchronized (this.lock) {
-            Runnable runnable = (Runnable) this.tasks.poll();
+            Runnable runnable = this.tasks.poll();
             this.active = runnable;
             if (runnable != null) {
                 this.executor.execute(runnable);

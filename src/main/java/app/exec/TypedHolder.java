@@ -25,10 +25,8 @@ import androidx.fragment.app.FragmentMenuProvider;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -108,9 +106,9 @@ public class TypedHolder implements MenuCallback, ItemStateListener, MenuPresent
         this.value = context.getContentResolver().acquireUnstableContentProviderClient(uri);
     }
 
-    public TypedHolder(boolean z) {
+    public TypedHolder(boolean initialValue) {
         this.kind = 18;
-        this.value = new AtomicBoolean(z);
+        this.value = new AtomicBoolean(initialValue);
     }
 
     public TypedHolder(AudioAttributesSpec spec) {
@@ -119,13 +117,12 @@ public class TypedHolder implements MenuCallback, ItemStateListener, MenuPresent
                 .setContentType(spec.contentType)
                 .setFlags(spec.flags)
                 .setUsage(spec.usage);
-        int i = MediaUtil.SDK_INT;
         // The capture policy needs API 29 and spatialization behavior needs API 32; older levels
         // drop these fields.
-        if (i >= 29) {
+        if (MediaUtil.SDK_INT >= 29) {
             AudioAttributesApi29.setAllowedCapturePolicy(builder, spec.allowedCapturePolicy);
         }
-        if (i >= 32) {
+        if (MediaUtil.SDK_INT >= 32) {
             AudioAttributesApi32.setSpatializationBehavior(builder, spec.spatializationBehavior);
         }
         this.value = builder.build();
@@ -180,7 +177,7 @@ public class TypedHolder implements MenuCallback, ItemStateListener, MenuPresent
     @Override
     public final void close() {
         Object obj = this.value;
-        if (((ContentProviderClient) obj) != null) {
+        if (obj != null) {
             ((ContentProviderClient) obj).release();
         }
     }
@@ -195,7 +192,7 @@ public class TypedHolder implements MenuCallback, ItemStateListener, MenuPresent
         SubMenuModel subMenu = (SubMenuModel) menu;
         subMenu.item.getClass();
         presenter.getClass();
-        MenuPresenterCallback callback = ((OverflowPresenter) this.value).callback;
+        MenuPresenterCallback callback = presenter.callback;
         return callback != null ? callback.onOpenSubMenu(menu) : false;
     }
 
@@ -212,7 +209,7 @@ public class TypedHolder implements MenuCallback, ItemStateListener, MenuPresent
             if (i >= size) {
                 break;
             }
-            if (menu == ((ShownMenuInfo) popup.shownMenus.get(i)).menu) {
+            if (menu == popup.shownMenus.get(i).menu) {
                 index = i;
                 break;
             }
@@ -222,7 +219,7 @@ public class TypedHolder implements MenuCallback, ItemStateListener, MenuPresent
             return;
         }
         int nextIndex = index + 1;
-        ShownMenuInfo nextInfo = nextIndex < popup.shownMenus.size() ? (ShownMenuInfo) popup.shownMenus.get(nextIndex) : null;
+        ShownMenuInfo nextInfo = nextIndex < popup.shownMenus.size() ? popup.shownMenus.get(nextIndex) : null;
         HoverOpenTask task = new HoverOpenTask(this, nextInfo, item, menu, 0);
         // The next submenu opens 200 ms after hover; the task is tagged with the menu so hover
         // exit can cancel it.
@@ -241,7 +238,7 @@ public class TypedHolder implements MenuCallback, ItemStateListener, MenuPresent
 
     @Override
     public final Cursor query(Uri uri, String[] projection, String[] selectionArgs) {
-        if (((ContentProviderClient) this.value) == null) {
+        if (this.value == null) {
             return null;
         }
         try {
@@ -261,9 +258,8 @@ public class TypedHolder implements MenuCallback, ItemStateListener, MenuPresent
 
     @Override
     public final boolean onMenuItemSelected(MenuModel menu, MenuItem item) {
-        int currentKind = this.kind;
         boolean handled = false;
-        switch (currentKind) {
+        switch (this.kind) {
             case 1:
                 return false;
             default:
@@ -283,9 +279,8 @@ public class TypedHolder implements MenuCallback, ItemStateListener, MenuPresent
 
     @Override
     public final void onMenuModeChange(MenuModel menu) {
-        int currentKind = this.kind;
         Object obj = this.value;
-        switch (currentKind) {
+        switch (this.kind) {
             case 1:
                 ToolbarBar toolbarBar = (ToolbarBar) obj;
                 ActionMenuView actionMenuView = toolbarBar.decor.toolbar.mMenuView;
@@ -314,7 +309,7 @@ public class TypedHolder implements MenuCallback, ItemStateListener, MenuPresent
                 OverflowPresenter toolbarPresenter = toolbar.mMenuView.mPresenter;
                 if (!(toolbarPresenter != null && toolbarPresenter.isOverflowShowing())) {
                     // Menu providers are told to prepare only while the overflow is hidden.
-                    for (MenuProviderEntry provider : (CopyOnWriteArrayList<MenuProviderEntry>) toolbar.mMenuHostHelper.menuProviders) {
+                    for (MenuProviderEntry provider : toolbar.mMenuHostHelper.menuProviders) {
                         ((FragmentMenuProvider) provider).fragmentManager.dispatchPrepareOptionsMenu();
                     }
                 }
@@ -328,14 +323,13 @@ public class TypedHolder implements MenuCallback, ItemStateListener, MenuPresent
     }
 
     public final void skip(int size) {
-        ((Buffer) (ByteBuffer) this.value).position(((ByteBuffer) this.value).position() + size);
+        ((ByteBuffer) this.value).position(((ByteBuffer) this.value).position() + size);
     }
 
     @Override
     public final void onChanged(Object update) {
-        int currentKind = this.kind;
         Object obj = this.value;
-        switch (currentKind) {
+        switch (this.kind) {
             case 8:
                 CharSequence charSequence = (CharSequence) update;
                 FingerprintDialog fingerprintDialog = (FingerprintDialog) obj;
@@ -377,15 +371,13 @@ public class TypedHolder implements MenuCallback, ItemStateListener, MenuPresent
     }
 
     @Override
-    public final int getWeight(Object metaObject) {
-        FontEntry fontEntry = (FontEntry) metaObject;
-        return fontEntry.weight;
+    public final int getWeight(Object font) {
+        return ((FontEntry) font).weight;
     }
 
     @Override
-    public final boolean isItalic(Object childObject) {
-        FontEntry fontEntry = (FontEntry) childObject;
-        return fontEntry.italic;
+    public final boolean isItalic(Object font) {
+        return ((FontEntry) font).italic;
     }
 
     public TypedHolder(int variant) {

@@ -1,8 +1,0 @@
-package strictmode;
-
-/**
- * The fragment strict-mode policy in force.
- */
-public final class StrictModeRules {
-    public static StrictPolicy defaultPolicy = new StrictPolicy();
-}
