@@ -2,6 +2,7 @@ package app.exec;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.LocaleList;
 
@@ -33,7 +34,7 @@ public final class LocaleSyncTask implements Runnable {
             ComponentName componentName = new ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService");
             // A setting of 1 means enabled, that is, the sync already happened on an earlier run,
             // so it is skipped.
-            if (context.getPackageManager().getComponentEnabledSetting(componentName) != 1) {
+            if (context.getPackageManager().getComponentEnabledSetting(componentName) != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
                 LocaleListWrapper currentLocales;
                 found: {
                     if (VersionCheck.isAtLeastT()) {
@@ -84,7 +85,7 @@ public final class LocaleSyncTask implements Runnable {
                     }
                 }
                 // The component is enabled with DONT_KILL_APP so later runs skip the sync.
-                context.getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
+                context.getPackageManager().setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
             }
         }
         // Marked done on every path, including older API levels where no sync runs.
